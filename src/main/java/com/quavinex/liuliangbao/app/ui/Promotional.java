@@ -1,0 +1,47 @@
+package com.quavinex.liuliangbao.app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.quavinex.liuliangbao.app.R;
+
+public class Promotional extends Activity {
+
+	private WebView webview = null;
+	private Button backBut;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.promotional);
+		initUi();
+		initData();
+		initEvent();
+	}
+
+	private void initUi() {
+		webview = (WebView) findViewById(R.id.webview);
+		backBut = (Button) findViewById(R.id.waps_back_but);
+	}
+
+	private void initEvent() {
+		backBut.setOnClickListener(new Button.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				finish();
+
+			}
+		});
+
+	}
+
+	private void initData() {
+		webview.getSettings().setJavaScriptEnabled(true);
+
+		webview.loadUrl("file:///android_asset/promotional.html");
+	}
+}
