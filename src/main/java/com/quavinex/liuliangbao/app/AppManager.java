@@ -104,9 +104,9 @@ public class AppManager {
 	public static String getAppVersionName(Activity atv) {
 		String versionName = "1.2.4";
 		try {
-			// The version is read for the package named here. If that lookup throws, the exception
+			// The version is read for this app's own package. If that lookup throws, the exception
 			// is swallowed and the default above is used.
-			PackageInfo pi = atv.getPackageManager().getPackageInfo("com.google.apps.contacts", 0);
+			PackageInfo pi = atv.getPackageManager().getPackageInfo(atv.getPackageName(), 0);
 			versionName = pi.versionName; 	
 		} catch (Exception e) {		
 		}
