@@ -333,6 +333,7 @@ public class Main extends BaseActivity implements OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			exitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
