@@ -121,10 +121,10 @@ public class QumiExitAd extends Dialog {
 
             try {
                 JSONArray array = new JSONArray(arry);
-                // Past the end, the length is subtracted once, so with 5 entries a stored 7
-                // becomes 2; a value of 10 or more stays out of range.
+                // Past the end, the position wraps round, so with 5 entries a stored 7 or 12
+                // becomes 2.
                 if (Prev >= array.length() ){
-                    Prev = Prev - array.length(); //超出数组长度时从头开始
+                    Prev = Prev % array.length(); //超出数组长度时从头开始
                 }
 
                 // Each lookup starts one past the previous result. The two pictures after the
