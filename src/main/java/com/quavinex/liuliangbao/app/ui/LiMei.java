@@ -13,6 +13,7 @@ import cn.immob.sdk.ImmobView;
 
 import com.quavinex.liuliangbao.app.AppManager;
 import com.quavinex.liuliangbao.app.R;
+import com.quavinex.liuliangbao.app.api.ApiClient;
 import com.quavinex.liuliangbao.app.bean.User;
 import com.quavinex.liuliangbao.app.tools.Tools;
 
@@ -35,6 +36,7 @@ public class LiMei extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.limei);
 		lmView = new ImmobView(this, "YOUR_IMMOB_AD_UNIT_ID");
+		mManager = new OManager(this);
 		initUi();
 		initData();
 		initEvent();
@@ -74,6 +76,12 @@ public class LiMei extends Activity {
 			public void onClick(View v) {
 				if(new AppManager().checkLogin(LiMei.this)){
 					jfPoint = new Integer(jfEt.getText().toString());
+					if(jfPoint > 0 && mManager.spendPoints(jfPoint)){
+						new ApiClient().doExchangeBao(LiMei.this,"limei",zhEt.getText().toString(),jfPoint);
+						jfUpdate();
+					}else{
+						Tools.Toast(LiMei.this, "积分不足，无法兑换流量宝！");
+					}
 				}else{
 					Tools.Toast(LiMei.this, "未登录,请先登录！");			
 				}
@@ -89,6 +97,8 @@ public class LiMei extends Activity {
 	}
 	
 	 private void jfUpdate() {
+		pointT = mManager.queryPoints();
+		jfText.setText("您当前力美下载的积分为 "+pointT+" 积分");
 	 }
 	 
 	 @Override
