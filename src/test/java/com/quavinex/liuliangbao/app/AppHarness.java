@@ -37,7 +37,7 @@ public abstract class AppHarness {
 	}
 
 	/** runs the main looper until done holds, as the app's network answers come in */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
