@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import com.quavinex.liuliangbao.app.bean.MenuType;
 import com.quavinex.liuliangbao.app.ui.Login;
@@ -13,6 +16,7 @@ import com.quavinex.liuliangbao.app.ui.Register;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppHarness {
@@ -73,6 +77,14 @@ public class AccountTest extends AppHarness {
 		Main main = start(Main.class);
 		waitFor(() -> text(main, R.id.main_point).equals("42"));
 		assertEquals(42, new AppManager().getLoginUser(main).getPoint());
+	}
+
+	@Test
+	public void mainSaysSoWithoutNetwork() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		start(Main.class);
+		assertEquals("网络未连接,无法获取流量宝余额！", toast());
 	}
 
 	@Test

@@ -63,6 +63,8 @@ public class OfferWallTest extends AppHarness {
 		AppConnect.getInstance(app).awardPoints(50);
 		KuGuo kuGuo = start(KuGuo.class);
 		waitFor(() -> text(kuGuo, R.id.waps_jf_text).equals("您当前万普平台的积分为  50 积分"));
+		exchange(kuGuo, 0);
+		assertEquals("请输入正确的积分数！", toast());
 		exchange(kuGuo, 20);
 		waitForToast("兑换成功，获得 20 个流量宝");
 		assertWallAndBalance(kuGuo, "万普", 20);
@@ -82,6 +84,9 @@ public class OfferWallTest extends AppHarness {
 		waitForToast("兑换成功，获得 20 个流量宝");
 		assertEquals(30, PointsManager.getInstance(app).queryPoints());
 		assertWallAndBalance(youMi, "有米", 20);
+		type(youMi, R.id.waps_zh_et, "nobody");
+		exchange(youMi, 10);
+		waitForToast("兑换失败：用户不存在或积分有误");
 	}
 
 	@Test
