@@ -95,6 +95,7 @@ public class AccountTest extends AppHarness {
 		click(main, R.id.main_head_menu_but);
 		menu.performItemClick(null, menu.getCount() - 1, 0);
 		assertEquals("注销成功！", toast());
+		assertFalse(menu.isShown());
 		assertFalse(new AppManager().checkLogin(main));
 		assertEquals(0, new AppManager().getLoginUser(main).getPoint());
 		assertEquals("快速登录", ((MenuType) menu.getAdapter().getItem(1)).getMenuName());
