@@ -34,13 +34,14 @@ public class Qmmt {
 	/** saves the picture at url as <storage>/qumi/<its last path segment>; nothing when it can't */
 	public static void downimg(Context ctx, String url) {
 		try {
-			String[] parts = new URL(url).toString().split("/");
+			URL source = new URL(url);
+			String[] parts = source.toString().split("/");
 			File dir = Environment.getExternalStorageState().equals("mounted")
 					? new File(Environment.getExternalStorageDirectory(), "qumi")
 					: new File(ctx.getFilesDir(), "qumi");
 			dir.mkdirs();
 			File part = new File(dir, parts[parts.length - 1] + ".part");
-			InputStream in = new URL(url).openStream();
+			InputStream in = source.openStream();
 			OutputStream out = new FileOutputStream(part);
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0;) {
