@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppHarness {
@@ -132,19 +134,31 @@ public class MainTest extends AppHarness {
 	}
 
 	@Test
-	public void backAsksBeforeClosingTheApp() {
-		Main main = start(Main.class);
+	public void backAsksBeforeClosingTheAppWithTheScreensBeneath() throws Exception {
+		api("register/doRegister?userName=eve&passWord=pw");
+		Main first = start(Main.class);
+		click(first, R.id.main_head_menu_but);
+		((ListView) first.findViewById(R.id.leftmenu)).performItemClick(null, 1, 1);
+		Login login = start(Login.class, shadowOf(first).getNextStartedActivity());
+		type(login, R.id.reg_username, "eve");
+		type(login, R.id.reg_password, "pw");
+		click(login, R.id.reg_regbut);
+		waitForToast("登录成功！");
+		Main main = start(Main.class, shadowOf(login).getNextStartedActivity());
+
 		AlertDialog dialog = back(main);
 		assertTrue(dialog.isShowing());
-		assertFalse(main.isFinishing());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(main.isFinishing());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		back(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
+		assertTrue(first.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test

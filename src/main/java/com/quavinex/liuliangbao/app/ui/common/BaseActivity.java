@@ -10,7 +10,7 @@ import com.quavinex.liuliangbao.app.AppManager;
 import java.util.ArrayList;
 
 /**
- * 界面基类：登记到 AppManager.activityList，退出时一并关闭
+ * 界面基类：登记到 AppManager.activityList，退出时一并关闭并结束进程
  */
 public class BaseActivity extends Activity {
 
@@ -39,6 +39,7 @@ public class BaseActivity extends Activity {
 						for (Activity activity : new ArrayList<Activity>(AppManager.activityList)) {
 							activity.finish();
 						}
+						android.os.Process.killProcess(android.os.Process.myPid());
 					}
 				})
 				.setNegativeButton("取消", null)
