@@ -47,12 +47,13 @@ public class QumiExitAdTest {
 				? Environment.getExternalStorageDirectory() : activity.getFilesDir(), "qumi");
 		cache.mkdirs();
 		JSONArray list = new JSONArray();
+		// p3 is written as p3.new and appears as p3.png only after the call that must find it missing
 		for (int i = 1; i <= 3; i++) {
-			File picture = tmp.newFile("p" + i + ".png");
+			File picture = tmp.newFile(i < 3 ? "p" + i + ".png" : "p3.new");
 			try (FileOutputStream out = new FileOutputStream(picture)) {
 				Bitmap.createBitmap(i, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
-			list.put(new JSONObject().put("picture_url", picture.toURI().toString()));
+			list.put(new JSONObject().put("picture_url", new File(tmp.getRoot(), "p" + i + ".png").toURI().toString()));
 			if (i < 3) {
 				Files.copy(picture.toPath(), new File(cache, picture.getName()).toPath());
 			}
@@ -62,6 +63,7 @@ public class QumiExitAdTest {
 		assertEquals(1, shownWidth());
 		assertEquals(2, shownWidth());
 		assertEquals(0, shownWidth());
+		new File(tmp.getRoot(), "p3.new").renameTo(new File(tmp.getRoot(), "p3.png"));
 		AppHarness.waitFor(() -> new File(cache, "p3.png").exists());
 		assertEquals(1, shownWidth());
 		assertEquals(2, shownWidth());
