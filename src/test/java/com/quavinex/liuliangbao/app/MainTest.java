@@ -148,6 +148,7 @@ public class MainTest extends AppHarness {
 
 		AlertDialog dialog = back(main);
 		assertTrue(dialog.isShowing());
+		assertFalse(main.isFinishing());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
