@@ -25,11 +25,11 @@ public class AccountTest extends AppHarness {
 	public void registerStoresTheUserOnceAndOpensMain() throws Exception {
 		Register register = start(Register.class);
 		type(register, R.id.reg_username, "tom");
-		type(register, R.id.reg_password, "pw");
+		type(register, R.id.reg_password, "p&w");
 		click(register, R.id.reg_regbut);
 		waitForToast("注册成功！");
 		assertEquals(Main.class.getName(), next(register));
-		assertTrue(api("login/doLogin?userName=tom&passWord=pw").contains("\"res_code\":\"200\""));
+		assertTrue(api("login/doLogin?userName=tom&passWord=p%26w").contains("\"res_code\":\"200\""));
 
 		click(register, R.id.reg_regbut);
 		waitForToast("用户名 tom 已被注册");
@@ -42,21 +42,21 @@ public class AccountTest extends AppHarness {
 
 	@Test
 	public void loginChecksThePasswordAndStoresUserAndPoints() throws Exception {
-		api("register/doRegister?userName=ann&passWord=pw");
-		api("exchange/doExchangeBao?userName=ann&point=30");
+		api("register/doRegister?userName=ann+li&passWord=p%26w");
+		api("exchange/doExchangeBao?userName=ann+li&point=30");
 		Login login = start(Login.class);
-		type(login, R.id.reg_username, "ann");
+		type(login, R.id.reg_username, "ann li");
 		type(login, R.id.reg_password, "bad");
 		click(login, R.id.reg_regbut);
 		waitForToast("用户名或密码错误");
 		assertFalse(new AppManager().checkLogin(login));
 		assertNull(next(login));
 
-		type(login, R.id.reg_password, "pw");
+		type(login, R.id.reg_password, "p&w");
 		click(login, R.id.reg_regbut);
 		waitForToast("登录成功！");
 		assertEquals(Main.class.getName(), next(login));
-		assertEquals("ann", new AppManager().getLoginUser(login).getUserName());
+		assertEquals("ann li", new AppManager().getLoginUser(login).getUserName());
 		assertEquals(30, new AppManager().getLoginUser(login).getPoint());
 
 		type(login, R.id.reg_username, " ");
@@ -72,7 +72,7 @@ public class AccountTest extends AppHarness {
 		waitFor(() -> text(loggedOut, R.id.waps_notice).startsWith("欢迎使用流量宝！"));
 		assertEquals("0", text(loggedOut, R.id.main_point));
 
-		loggedIn("bob", 42);
+		loggedIn("bob&co", 42);
 		new AppManager().setPoint(loggedOut, 0);
 		Main main = start(Main.class);
 		waitFor(() -> text(main, R.id.main_point).equals("42"));

@@ -14,6 +14,7 @@ import com.quavinex.liuliangbao.app.ui.Login;
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -66,8 +67,8 @@ public abstract class AppHarness {
 
 	/** a user the server holds with these points, logged in on the device as Login leaves it */
 	static void loggedIn(String name, int points) throws Exception {
-		api("register/doRegister?userName=" + name + "&passWord=pw");
-		api("exchange/doExchangeBao?userName=" + name + "&point=" + points);
+		api("register/doRegister?userName=" + URLEncoder.encode(name, "UTF-8") + "&passWord=pw");
+		api("exchange/doExchangeBao?userName=" + URLEncoder.encode(name, "UTF-8") + "&point=" + points);
 		User user = new User();
 		user.setUserName(name);
 		user.setPoint(points);

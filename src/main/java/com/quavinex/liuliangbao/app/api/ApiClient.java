@@ -2,6 +2,7 @@ package com.quavinex.liuliangbao.app.api;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import com.quavinex.liuliangbao.app.ui.GiftD;
 import com.quavinex.liuliangbao.app.ui.Main;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,12 +58,13 @@ public class ApiClient {
 	public void doRegister(Activity activity,User user){
 		this.user = user;
 		
-		String apiUrl = AppConfig.APIURL+"/index.php?/register/doRegister"+
-		                "?userName="+this.user.getUserName()+
-		                "&passWord="+this.user.getPassWord();
+		String apiUrl = AppConfig.APIURL+"/index.php?/register/doRegister";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("userName", this.user.getUserName());
+		params.put("passWord", this.user.getPassWord());
 		
 		this.getAq(activity);
-		this.aq.ajax(apiUrl, JSONObject.class, new AjaxCallback<JSONObject>(){
+		this.aq.ajax(apiUrl, params, JSONObject.class, new AjaxCallback<JSONObject>(){
 			@Override
 			public void callback(String url,JSONObject rsp,AjaxStatus status){
 				if(status.getCode() == 200){
@@ -100,10 +104,12 @@ public class ApiClient {
 	*/
 	public void doLogin(Activity activity,User user){
 		this.user = user;
-		String apiUrl = AppConfig.APIURL + "/index.php?/login/doLogin"+
-		                "?userName="+this.user.getUserName()+"&passWord="+this.user.getPassWord();
+		String apiUrl = AppConfig.APIURL + "/index.php?/login/doLogin";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("userName", this.user.getUserName());
+		params.put("passWord", this.user.getPassWord());
 		this.getAq(activity);
-		this.aq.ajax(apiUrl, JSONObject.class, new AjaxCallback<JSONObject>(){
+		this.aq.ajax(apiUrl, params, JSONObject.class, new AjaxCallback<JSONObject>(){
 			
 			@Override
 			public void callback(String url, JSONObject rsp, AjaxStatus status) {
@@ -156,7 +162,7 @@ public class ApiClient {
 			return;
 		}
 		String apiUrl = AppConfig.APIURL + "/index.php?/exchange/doExchangeBao"+
-		                "?userName="+userName+"&point="+point;
+		                "?userName="+Uri.encode(userName)+"&point="+point;
 		this.getAq(activity);
 		this.aq.ajax(apiUrl, JSONObject.class, new AjaxCallback<JSONObject>(){
 			
@@ -192,7 +198,7 @@ public class ApiClient {
 			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取流量宝余额！", 0).show();
 		}
 		String apiUrl = AppConfig.APIURL + "/index.php?/exchange/getPoint"+
-		                "?userName="+userName;
+		                "?userName="+Uri.encode(userName);
 		this.getAq(activity);
 		this.aq.ajax(apiUrl, JSONObject.class, new AjaxCallback<JSONObject>(){
 			
@@ -313,7 +319,7 @@ public class ApiClient {
 	public void doExchangeGift(Activity activity,String giftId,String userName){
 		this.activity=activity;
 		String apiUrl = AppConfig.APIURL + "/index.php?/exchange/doExchangeGift"+
-                "?userName="+userName+"&giftId="+giftId;
+                "?userName="+Uri.encode(userName)+"&giftId="+giftId;
 		this.getAq(activity);
 		this.aq.ajax(apiUrl, JSONObject.class, new AjaxCallback<JSONObject>(){
 			
