@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OfferWallTest extends AppHarness {
 	Context app = RuntimeEnvironment.getApplication();
 
-	static void exchange(Activity wall, int points) {
+	static void exchange(Activity wall, Object points) {
 		type(wall, R.id.waps_jf_et, "" + points);
 		click(wall, R.id.waps_exchangebao_but);
 	}
@@ -45,6 +45,8 @@ public class OfferWallTest extends AppHarness {
 		Waps waps = start(Waps.class);
 		waitFor(() -> text(waps, R.id.waps_jf_text).equals("您当前普通下载的积分为 50 积分"));
 		assertEquals("wu", text(waps, R.id.waps_zh_et));
+		exchange(waps, "");
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(waps, 60);
 		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(waps, 20);
@@ -63,7 +65,7 @@ public class OfferWallTest extends AppHarness {
 		AppConnect.getInstance(app).awardPoints(50);
 		KuGuo kuGuo = start(KuGuo.class);
 		waitFor(() -> text(kuGuo, R.id.waps_jf_text).equals("您当前万普平台的积分为  50 积分"));
-		exchange(kuGuo, 0);
+		exchange(kuGuo, "");
 		assertEquals("请输入正确的积分数！", toast());
 		exchange(kuGuo, 20);
 		waitForToast("兑换成功，获得 20 个流量宝");
@@ -78,6 +80,8 @@ public class OfferWallTest extends AppHarness {
 		PointsManager.getInstance(app).awardPoints(50);
 		YouMi youMi = start(YouMi.class);
 		assertEquals("您当前优惠下载的积分为 50 积分", text(youMi, R.id.waps_jf_text));
+		exchange(youMi, "");
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(youMi, 60);
 		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(youMi, 20);
@@ -90,19 +94,23 @@ public class OfferWallTest extends AppHarness {
 	}
 
 	@Test
-	public void quMiExchangesOnlyBelowItsPoints() throws Exception {
+	public void quMiExchangesUpToItsPoints() throws Exception {
 		loggedIn("wu", 0);
 		QuMiConnect.ConnectQuMi(app, "", "");
 		QuMiConnect.getQumiConnectInstance().awardPoints(50);
 		QuMi quMi = start(QuMi.class);
 		waitFor(() -> text(quMi, R.id.waps_jf_text).equals("您当前优惠下载的积分为 50 积分"));
-		exchange(quMi, 50);
+		exchange(quMi, "");
 		assertEquals("积分不足，无法兑换流量宝！", toast());
-		exchange(quMi, 20);
-		waitForToast("兑换成功，获得 20 个流量宝");
-		assertWallAndBalance(quMi, "趣米", 20);
+		exchange(quMi, 50);
+		waitForToast("兑换成功，获得 50 个流量宝");
+		exchange(quMi, 0);
+		assertEquals("积分不足，无法兑换流量宝！", toast());
+		assertWallAndBalance(quMi, "趣米", 50);
 		QuMi again = start(QuMi.class);
-		waitFor(() -> text(again, R.id.waps_jf_text).equals("您当前优惠下载的积分为 30 积分"));
+		waitFor(() -> text(again, R.id.waps_jf_text).equals("您当前优惠下载的积分为 0 积分"));
+		exchange(again, 1);
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 	}
 
 	@Test
@@ -110,6 +118,8 @@ public class OfferWallTest extends AppHarness {
 		loggedIn("wu", 0);
 		AppConnect.getInstance(app).awardPoints(50);
 		Baidu baidu = start(Baidu.class);
+		exchange(baidu, "");
+		assertEquals("请输入正确的积分数！", toast());
 		exchange(baidu, 20);
 		waitForToast("兑换成功，获得 20 个流量宝");
 		click(baidu, R.id.waps_jfq_but);
@@ -125,6 +135,8 @@ public class OfferWallTest extends AppHarness {
 		new OManager(app).awardPoints(50);
 		LiMei liMei = start(LiMei.class);
 		assertEquals("您当前力美下载的积分为 50 积分", text(liMei, R.id.waps_jf_text));
+		exchange(liMei, "");
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(liMei, 60);
 		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(liMei, 20);

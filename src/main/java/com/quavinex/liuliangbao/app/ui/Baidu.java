@@ -77,7 +77,11 @@ public class Baidu extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(new AppManager().checkLogin(Baidu.this)){
-					jfPoint = new Integer(jfEt.getText().toString());
+					try {
+						jfPoint = new Integer(jfEt.getText().toString());
+					} catch (NumberFormatException e) {
+						jfPoint = 0;
+					}
 					AppConnect.getInstance(Baidu.this).spendPoints(jfPoint);
 					onResume();
 					new ApiClient().doExchangeBao(Baidu.this,"waps",zhEt.getText().toString(),jfPoint);

@@ -77,7 +77,11 @@ public class KuGuo extends Activity implements UpdatePointsNotifier  {
 			@Override
 			public void onClick(View v) {
 				if(new AppManager().checkLogin(KuGuo.this)){
-					jfPoint = new Integer(jfEt.getText().toString());
+					try {
+						jfPoint = new Integer(jfEt.getText().toString());
+					} catch (NumberFormatException e) {
+						jfPoint = 0;
+					}
 					new ApiClient().doExchangeBao(KuGuo.this,"waps",zhEt.getText().toString(),jfPoint);
 				}else{
 					Tools.Toast(KuGuo.this, "未登录,请先登录！");			

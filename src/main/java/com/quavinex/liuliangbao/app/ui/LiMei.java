@@ -75,7 +75,11 @@ public class LiMei extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(new AppManager().checkLogin(LiMei.this)){
-					jfPoint = new Integer(jfEt.getText().toString());
+					try {
+						jfPoint = new Integer(jfEt.getText().toString());
+					} catch (NumberFormatException e) {
+						jfPoint = 0;
+					}
 					if(jfPoint > 0 && mManager.spendPoints(jfPoint)){
 						new ApiClient().doExchangeBao(LiMei.this,"limei",zhEt.getText().toString(),jfPoint);
 						jfUpdate();

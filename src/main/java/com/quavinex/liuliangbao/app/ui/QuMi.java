@@ -80,8 +80,12 @@ public class QuMi extends Activity implements QuMiNotifier {
 			public void onClick(View arg0) {
 				AppManager appManager = new AppManager();
 				if (appManager.checkLogin(QuMi.this)) {
-					jfPoint = new Integer(jfEt.getText().toString());
-					if (jfPoint < pointT) {
+					try {
+						jfPoint = new Integer(jfEt.getText().toString());
+					} catch (NumberFormatException e) {
+						jfPoint = 0;
+					}
+					if (jfPoint > 0 && jfPoint <= pointT) {
 						QuMiConnect.getQumiConnectInstance().spendPoints(
 								QuMi.this, jfPoint);
 

@@ -87,7 +87,11 @@ public class Waps extends Activity implements UpdatePointsNotifier {
 			@Override
 			public void onClick(View v) {
 				if (new AppManager().checkLogin(Waps.this)) {
-					jfPoint = new Integer(jfEt.getText().toString());
+					try {
+						jfPoint = new Integer(jfEt.getText().toString());
+					} catch (NumberFormatException e) {
+						jfPoint = 0;
+					}
 					if (jfPoint > 0 && pointT >= jfPoint) {
 						AppConnect.getInstance(Waps.this).spendPoints(jfPoint);
 						onResume();

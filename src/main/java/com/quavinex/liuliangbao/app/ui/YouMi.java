@@ -91,7 +91,11 @@ public class YouMi extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (new AppManager().checkLogin(YouMi.this)) {
-					jfPoint = new Integer(jfEt.getText().toString());
+					try {
+						jfPoint = new Integer(jfEt.getText().toString());
+					} catch (NumberFormatException e) {
+						jfPoint = 0;
+					}
 
 					if (jfPoint > 0 && PointsManager.getInstance(YouMi.this).spendPoints(jfPoint)) {
 						ApiClient client = new ApiClient();
