@@ -47,7 +47,9 @@ public class MainTest extends AppHarness {
 
 	static String sharedText(Intent chooser) {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
+		return send.getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	@Test

@@ -319,7 +319,7 @@ public class Main extends BaseActivity implements OnClickListener {
 	 */
 	public void share() {
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("image/*");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
 		intent.putExtra(Intent.EXTRA_TEXT, "流量宝，免费获取手机3G流量，您真正的手机流量银行！!http://203.0.113.10:9090/10.apk");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
