@@ -70,7 +70,7 @@ public class GiftList extends Activity{
 			@Override
 			public void onClick(View v) {
 				if(new AppManager().checkLogin(GiftList.this)){					
-					new ApiClient().doExchangeGift(GiftList.this,"","111");
+					new ApiClient().doExchangeGift(GiftList.this,"",user.getUserName());
 				}else{
 					Tools.Toast(GiftList.this, "未登录,请先登录！");			
 				}

@@ -70,7 +70,7 @@ public class HuaFei extends Activity{
 			@Override
 			public void onClick(View v) {
 				if(new AppManager().checkLogin(HuaFei.this)){					
-					new ApiClient().doExchangeGift(HuaFei.this,"","111");
+					new ApiClient().doExchangeGift(HuaFei.this,"",user.getUserName());
 				}else{
 					Tools.Toast(HuaFei.this, "未登录,请先登录！");			
 				}

@@ -84,7 +84,7 @@ public class LiuLiang extends Activity {
 
 					ApiClient api = new ApiClient();
 
-					api.doExchangeGift(LiuLiang.this, "", "111");
+					api.doExchangeGift(LiuLiang.this, "", user.getUserName());
 
 				} else {
 					Tools.Toast(LiuLiang.this, "未登录,请先登录！");
