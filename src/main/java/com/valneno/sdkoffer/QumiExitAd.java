@@ -143,6 +143,7 @@ public class QumiExitAd extends Dialog {
                 timer7.schedule(new TimerTask() {
                     public void run() {
                         Qmmt.downimg(ctx, gdsa);
+                        timer7.cancel();
                     }
 
                 }, 1000);
@@ -150,6 +151,7 @@ public class QumiExitAd extends Dialog {
                 timer8.schedule(new TimerTask() {
                     public void run() {
                         Qmmt.downimg(ctx, gdsa2);
+                        timer8.cancel();
                     }
 
                 }, 1000 * 2);
@@ -185,6 +187,7 @@ public class QumiExitAd extends Dialog {
                 timer_che.schedule(new TimerTask() {
                     public void run() {
                         Qmmt.downimg(ctx, imaurl);
+                        timer_che.cancel();
                     }
 
                 }, 1000);
@@ -257,6 +260,7 @@ public class QumiExitAd extends Dialog {
 
 
                 bm = BitmapFactory.decodeStream(is);
+                is.close();
 
 
             } else {
