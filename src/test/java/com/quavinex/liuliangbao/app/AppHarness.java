@@ -67,8 +67,9 @@ public abstract class AppHarness {
 
 	/** a user the server holds with these points, logged in on the device as Login leaves it */
 	static void loggedIn(String name, int points) throws Exception {
-		api("register/doRegister?userName=" + URLEncoder.encode(name, "UTF-8") + "&passWord=pw");
-		api("exchange/doExchangeBao?userName=" + URLEncoder.encode(name, "UTF-8") + "&point=" + points);
+		String userName = URLEncoder.encode(name, "UTF-8");
+		api("register/doRegister?userName=" + userName + "&passWord=pw");
+		api("exchange/doExchangeBao?userName=" + userName + "&point=" + points);
 		User user = new User();
 		user.setUserName(name);
 		user.setPoint(points);

@@ -45,12 +45,12 @@ public class OfferWallTest extends AppHarness {
 		Waps waps = start(Waps.class);
 		waitFor(() -> text(waps, R.id.waps_jf_text).equals("您当前普通下载的积分为 50 积分"));
 		assertEquals("wu", text(waps, R.id.waps_zh_et));
-		exchange(waps, "");
-		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(waps, 60);
 		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(waps, 20);
 		waitForToast("兑换成功，获得 20 个流量宝");
+		exchange(waps, "");
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 		waitFor(() -> text(waps, R.id.waps_jf_text).equals("您当前普通下载的积分为 30 积分"));
 		assertWallAndBalance(waps, "万普", 20);
 
@@ -80,12 +80,12 @@ public class OfferWallTest extends AppHarness {
 		PointsManager.getInstance(app).awardPoints(50);
 		YouMi youMi = start(YouMi.class);
 		assertEquals("您当前优惠下载的积分为 50 积分", text(youMi, R.id.waps_jf_text));
-		exchange(youMi, "");
-		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(youMi, 60);
 		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(youMi, 20);
 		waitForToast("兑换成功，获得 20 个流量宝");
+		exchange(youMi, "");
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 		assertEquals(30, PointsManager.getInstance(app).queryPoints());
 		assertWallAndBalance(youMi, "有米", 20);
 		type(youMi, R.id.waps_zh_et, "nobody");
@@ -135,12 +135,12 @@ public class OfferWallTest extends AppHarness {
 		new OManager(app).awardPoints(50);
 		LiMei liMei = start(LiMei.class);
 		assertEquals("您当前力美下载的积分为 50 积分", text(liMei, R.id.waps_jf_text));
-		exchange(liMei, "");
-		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(liMei, 60);
 		assertEquals("积分不足，无法兑换流量宝！", toast());
 		exchange(liMei, 20);
 		waitForToast("兑换成功，获得 20 个流量宝");
+		exchange(liMei, "");
+		assertEquals("积分不足，无法兑换流量宝！", toast());
 		assertEquals("您当前力美下载的积分为 30 积分", text(liMei, R.id.waps_jf_text));
 		assertEquals("{\"point\":20}", api("exchange/getPoint?userName=wu"));
 		click(liMei, R.id.waps_jfq_but);
