@@ -72,7 +72,7 @@ public class ApiClient {
 						if(rsp.getString("res_code").equals("200")){
 							
 							//toast
-							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), 0).show();
+							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), Toast.LENGTH_SHORT).show();
 							
 							//转向Main
 							Intent intent = new Intent(ApiClient.this.activity,Main.class);
@@ -82,7 +82,7 @@ public class ApiClient {
 							//注册失败
 							
 							//toast
-							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), 0).show();
+							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), Toast.LENGTH_SHORT).show();
 						}
 						
 					} catch (JSONException e) {
@@ -118,7 +118,7 @@ public class ApiClient {
 						if(rsp.getString("res_code").equals("200")){
 							//当登陆成功后
 							//toast
-							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), 0).show();
+							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), Toast.LENGTH_SHORT).show();
 							
 							//此处应该设置好已登陆用户
 							ApiClient.this.user.setPoint(new Integer(rsp.getString("point")));
@@ -132,7 +132,7 @@ public class ApiClient {
 						else if(rsp.getString("res_code").equals("401")){
 							
 							//toast
-							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), 0).show();
+							Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -158,7 +158,7 @@ public class ApiClient {
 	*/
 	public void doExchangeBao(Activity activity,String platformType,String userName,int point){
 		if(point<=0){
-			Toast.makeText(activity, "请输入正确的积分数！", 0).show();
+			Toast.makeText(activity, "请输入正确的积分数！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String apiUrl = AppConfig.APIURL + "/index.php?/exchange/doExchangeBao"+
@@ -171,7 +171,7 @@ public class ApiClient {
 				if(status.getCode() == 200){
 					//toast
 					try {
-						Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), 0).show();
+						Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), Toast.LENGTH_SHORT).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -195,7 +195,7 @@ public class ApiClient {
 		this.activity = activity;
 		this.pointTv = pointTv;
 		if(!NetState.isMobileConnected(activity)){
-			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取流量宝余额！", 0).show();
+			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取流量宝余额！", Toast.LENGTH_SHORT).show();
 		}
 		String apiUrl = AppConfig.APIURL + "/index.php?/exchange/getPoint"+
 		                "?userName="+Uri.encode(userName);
@@ -230,7 +230,7 @@ public class ApiClient {
 		this.activity=activity;
 		this.gridView=gridView;
 		if(!NetState.isMobileConnected(activity))
-			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取礼品列表！", 0).show();
+			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取礼品列表！", Toast.LENGTH_SHORT).show();
 		String apiUrl = AppConfig.APIURL + "/index.php?/gift/getGiftlist"+
                         "?type="+type;
 		this.getAq(activity);
@@ -276,7 +276,7 @@ public class ApiClient {
 		this.giftDTitle=giftDTitle;
 		this.gift=gift;
 		if(!NetState.isMobileConnected(activity))
-			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取礼品列表！", 0).show();
+			Toast.makeText(ApiClient.this.activity, "网络未连接,无法获取礼品列表！", Toast.LENGTH_SHORT).show();
 		String apiUrl = AppConfig.APIURL + "/index.php?/gift/getSingleGift"+
                 "?id="+id;
 		Log.i("ApiClient", apiUrl);
@@ -333,7 +333,7 @@ public class ApiClient {
 						((GiftD) ApiClient.this.activity).smoneyTv.setText("剩流量宝："+point);
 						new AppManager().setPoint(ApiClient.this.activity, point);
 				    }
-					Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), 0).show();
+					Toast.makeText(ApiClient.this.activity, rsp.getString("res_data"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -138,7 +138,7 @@ public class Main extends BaseActivity implements OnClickListener {
 				AppManager appManager = new AppManager();
 
 				if (appManager.checkLogin(Main.this)) {
-					Toast.makeText(Main.this, "已经登录！", 0).show();
+					Toast.makeText(Main.this, "已经登录！", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(Main.this, Login.class);
 					startActivity(intent);

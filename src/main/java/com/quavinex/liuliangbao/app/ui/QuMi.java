@@ -94,7 +94,7 @@ public class QuMi extends Activity implements QuMiNotifier {
 								.toString(), jfPoint);
 
 					} else {
-						Toast.makeText(QuMi.this, "积分不足，无法兑换流量宝！", 0)
+						Toast.makeText(QuMi.this, "积分不足，无法兑换流量宝！", Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
