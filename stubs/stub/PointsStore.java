@@ -15,7 +15,7 @@ public class PointsStore {
 	private SharedPreferences sp;
 
 	public PointsStore(Context ctx, String wall) {
-		sp = ctx.getSharedPreferences("stub_points_" + wall, 0);
+		sp = ctx.getSharedPreferences("stub_points_" + wall, Context.MODE_PRIVATE);
 	}
 
 	public int get() {

@@ -11,7 +11,7 @@ public class SA {
 	private SharedPreferences sp;
 
 	public SA(Context ctx, String name) {
-		sp = ctx.getSharedPreferences(name, 0);
+		sp = ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public String getValue(String key) {

@@ -36,7 +36,7 @@ public class AppManager {
 	 */
 	public User getLoginUser(Activity atv){
 		User user=new User();
-		SharedPreferences sp= atv.getSharedPreferences("user", 0);
+		SharedPreferences sp= atv.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		user.setUserName(sp.getString("userName", ""));
 		user.setPoint(sp.getInt("point", 0));
 		return user;
@@ -46,7 +46,7 @@ public class AppManager {
 	 * 设置当前登录用户
 	 */
 	public void setLoginUser(Activity atv,User user){
-		SharedPreferences sp= atv.getSharedPreferences("user", 0);
+		SharedPreferences sp= atv.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor spEditor=sp.edit();
 		spEditor.putString("userName", user.getUserName());
 		// logOut leaves oldUserName in place, so getOldUserName still returns the last user after
@@ -61,7 +61,7 @@ public class AppManager {
 	 * 设置当前用户积分
 	 */
 	public void setPoint(Activity atv,int point){
-		SharedPreferences sp= atv.getSharedPreferences("user", 0);
+		SharedPreferences sp= atv.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor spEditor=sp.edit();
 		spEditor.putInt("point", point);
 		spEditor.commit();
@@ -71,7 +71,7 @@ public class AppManager {
 	 * 获取旧用户名
 	 */
 	public String getOldUserName(Activity atv){
-		SharedPreferences sp= atv.getSharedPreferences("user", 0);
+		SharedPreferences sp= atv.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		return sp.getString("oldUserName", "");
 	}
 
@@ -80,7 +80,7 @@ public class AppManager {
 	 */
 	public void logOut(Activity atv){
 		Toast.makeText(atv, "注销成功！", Toast.LENGTH_SHORT).show();
-		SharedPreferences sp= atv.getSharedPreferences("user", 0);
+		SharedPreferences sp= atv.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor spEditor=sp.edit();
 		spEditor.putString("userName", "");
 		spEditor.putInt("point", 0);
@@ -88,14 +88,14 @@ public class AppManager {
 	}
 
 	public void setAppConfig(Activity atv,String key,String value){
-		SharedPreferences sp= atv.getSharedPreferences("appConfig", 0);
+		SharedPreferences sp= atv.getSharedPreferences("appConfig", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor spEditor=sp.edit();
 		spEditor.putString(key, value);
 		spEditor.commit();
 	}
 
 	public String getAppConfig(Activity atv,String key){
-		SharedPreferences sp= atv.getSharedPreferences("appConfig", 0);
+		SharedPreferences sp= atv.getSharedPreferences("appConfig", Activity.MODE_PRIVATE);
 		return sp.getString(key, "");
 	}
 	/**
