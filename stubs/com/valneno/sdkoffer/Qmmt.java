@@ -36,7 +36,7 @@ public class Qmmt {
 		try {
 			URL source = new URL(url);
 			String[] parts = source.toString().split("/");
-			File dir = Environment.getExternalStorageState().equals("mounted")
+			File dir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
 					? new File(Environment.getExternalStorageDirectory(), "qumi")
 					: new File(ctx.getFilesDir(), "qumi");
 			dir.mkdirs();

@@ -55,7 +55,7 @@ public class QumiExitAd extends Dialog {
 
         // Files go under external storage when it is mounted, otherwise under the app's private
         // files directory.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filesavepath = Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
             File retFile = this.ctx.getFilesDir();
@@ -104,7 +104,7 @@ public class QumiExitAd extends Dialog {
         RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(400, 400);
 
         RelativeLayout.LayoutParams pm4 = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) pm);
-        pm4.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        pm4.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // The position shown last time is kept in SP.
         int Prev = 0;                   //上次展示的位置保存在SP中
         String imgUrl = null;
@@ -229,7 +229,7 @@ public class QumiExitAd extends Dialog {
 
 
             String aa;
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 aa = Environment.getExternalStorageDirectory().getAbsolutePath() + TEMP_STORGE_PATH_FILE;
             } else {
                 File retFile = this.ctx.getFilesDir();
@@ -244,7 +244,7 @@ public class QumiExitAd extends Dialog {
 
             } else {
                 File absolutePath;
-                if (Environment.getExternalStorageState().equals("mounted")) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     absolutePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + TEMP_STORGE_PATH_DIR);
                 } else {
                     File retFile = this.ctx.getFilesDir();
