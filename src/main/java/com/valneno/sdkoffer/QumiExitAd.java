@@ -58,9 +58,7 @@ public class QumiExitAd extends Dialog {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             filesavepath = Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
-            File retFile = this.ctx.getFilesDir();
-            String retPath = retFile.getPath();
-            filesavepath = retPath;
+            filesavepath = this.ctx.getFilesDir().getPath();
         }
     }
 
@@ -85,8 +83,7 @@ public class QumiExitAd extends Dialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = ctx.getResources().getDisplayMetrics();
+        DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
 
 
         int dis_width = dm.widthPixels;
@@ -166,9 +163,6 @@ public class QumiExitAd extends Dialog {
 
 
                 JSONObject obj = (JSONObject) array.get(len); // 通过LEn控制轮读的图片
-                for (int i = 0; i < array.length(); i++) {
-
-                }
                 // If parsing fails, imgUrl stays null and no picture is read from disk.
                 imgUrl = obj.getString("picture_url");
 
@@ -232,9 +226,7 @@ public class QumiExitAd extends Dialog {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 aa = Environment.getExternalStorageDirectory().getAbsolutePath() + TEMP_STORGE_PATH_FILE;
             } else {
-                File retFile = this.ctx.getFilesDir();
-                String retPath = retFile.getPath();
-                aa = retPath + TEMP_STORGE_PATH_FILE;
+                aa = this.ctx.getFilesDir().getPath() + TEMP_STORGE_PATH_FILE;
             }
             File file = new File(aa);
             if (file.exists()) {
@@ -247,12 +239,10 @@ public class QumiExitAd extends Dialog {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     absolutePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + TEMP_STORGE_PATH_DIR);
                 } else {
-                    File retFile = this.ctx.getFilesDir();
-                    absolutePath = new File(retFile.getPath(), "/qumi");
+                    absolutePath = new File(this.ctx.getFilesDir().getPath(), "/qumi");
                 }
 
-                File tmpDir = absolutePath;
-                tmpDir.mkdirs();
+                absolutePath.mkdirs();
             }
             if (file.exists()) {
 
