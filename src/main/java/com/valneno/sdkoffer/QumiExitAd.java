@@ -100,63 +100,63 @@ public class QumiExitAd extends Dialog {
         // The picture sits in a fixed 400x400 pixel box, centred in the container.
         RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(400, 400);
 
-        RelativeLayout.LayoutParams pm4 = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) pm);
-        pm4.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams centerPm = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) pm);
+        centerPm.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // The position shown last time is kept in SP.
-        int Prev = 0;                   //上次展示的位置保存在SP中
+        int prev = 0;                   //上次展示的位置保存在SP中
         String imgUrl = null;
         int len = 0;
         imageView.setImageResource(R.drawable.abs__ab_solid_dark_holo);
         SA sa = new SA(this.ctx, "qupoptuarray");
-        String arry = sa.getValue("previousarr");
+        String arrayJson = sa.getValue("previousarr");
 
         SA sa2 = new SA(this.ctx, "qupoptu");
-        Prev = sa2.getInt("previous");
+        prev = sa2.getInt("previous");
 
 
-        if (arry != null) {
+        if (arrayJson != null) {
 
             try {
-                JSONArray array = new JSONArray(arry);
+                JSONArray array = new JSONArray(arrayJson);
                 // Past the end, the position wraps round, so with 5 entries a stored 7 or 12
                 // becomes 2.
-                if (Prev >= array.length() ){
-                    Prev = Prev % array.length(); //超出数组长度时从头开始
+                if (prev >= array.length() ){
+                    prev = prev % array.length(); //超出数组长度时从头开始
                 }
 
                 // Each lookup starts one past the previous result. The two pictures after the
                 // current one are fetched at 1 s and 2 s, so later calls may find them on disk.
-                len = Qmmt.getptoshownum(ctx, array, Prev);
+                len = Qmmt.getptoshownum(ctx, array, prev);
                 final int nextlen = Qmmt.getptoshownum(ctx, array, len + 1);
                 final int lastlen = Qmmt.getptoshownum(ctx, array, nextlen + 1);
-                JSONObject obj2 = (JSONObject) array.get(nextlen);
-                final String gdsa = obj2.getString("picture_url");
+                JSONObject nextObj = (JSONObject) array.get(nextlen);
+                final String nextImgUrl = nextObj.getString("picture_url");
 
-                JSONObject objaa = (JSONObject) array.get(lastlen);
-                final String gdsa2 = objaa.getString("picture_url");
+                JSONObject lastObj = (JSONObject) array.get(lastlen);
+                final String lastImgUrl = lastObj.getString("picture_url");
 
                 // 预先下载后两张图片
-                Timer timer7 = new Timer();
-                timer7.schedule(new TimerTask() {
+                Timer nextTimer = new Timer();
+                nextTimer.schedule(new TimerTask() {
                     public void run() {
-                        Qmmt.downimg(ctx, gdsa);
-                        timer7.cancel();
+                        Qmmt.downimg(ctx, nextImgUrl);
+                        nextTimer.cancel();
                     }
 
                 }, 1000);
-                Timer timer8 = new Timer();
-                timer8.schedule(new TimerTask() {
+                Timer lastTimer = new Timer();
+                lastTimer.schedule(new TimerTask() {
                     public void run() {
-                        Qmmt.downimg(ctx, gdsa2);
-                        timer8.cancel();
+                        Qmmt.downimg(ctx, lastImgUrl);
+                        lastTimer.cancel();
                     }
 
                 }, 1000 * 2);
 
-                // A result of -1 falls back to Prev. nextlen was already looked up from 0 in that
+                // A result of -1 falls back to prev. nextlen was already looked up from 0 in that
                 // case.
                 if (len == -1) {
-                    len = Prev;
+                    len = prev;
                 }
 
 
@@ -192,7 +192,7 @@ public class QumiExitAd extends Dialog {
         imageView.setId(1789535535);
 
 
-        this.container.addView(this.imageView, pm4);
+        this.container.addView(this.imageView, centerPm);
 
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -222,13 +222,13 @@ public class QumiExitAd extends Dialog {
             TEMP_STORGE_PATH_FILE = TEMP_STORGE_PATH_DIR + url_end[url_end.length - 1];
 
 
-            String aa;
+            String filePath;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                aa = Environment.getExternalStorageDirectory().getAbsolutePath() + TEMP_STORGE_PATH_FILE;
+                filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + TEMP_STORGE_PATH_FILE;
             } else {
-                aa = this.ctx.getFilesDir().getPath() + TEMP_STORGE_PATH_FILE;
+                filePath = this.ctx.getFilesDir().getPath() + TEMP_STORGE_PATH_FILE;
             }
-            File file = new File(aa);
+            File file = new File(filePath);
             if (file.exists()) {
                 FileInputStream is = new FileInputStream(file);
                 l = is.available();
