@@ -16,8 +16,8 @@ import com.quavinex.liuliangbao.app.bean.User;
 
 public class Login extends Activity {
 
-	private Button regBut = null;
-	public User regUser = new User();
+	private Button loginBut = null;
+	public User loginUser = new User();
 	public EditText userNameEditV = null;
 	public EditText passWordEditV = null;
 	private Button backBut = null;
@@ -34,7 +34,7 @@ public class Login extends Activity {
 	}
 
 	private void initUi() {
-		regBut = (Button) findViewById(R.id.reg_regbut);
+		loginBut = (Button) findViewById(R.id.reg_regbut);
 		userNameEditV = (EditText) findViewById(R.id.reg_username);
 		passWordEditV = (EditText) findViewById(R.id.reg_password);
 		backBut = (Button) findViewById(R.id.register_back_but);
@@ -43,16 +43,16 @@ public class Login extends Activity {
 
 	private void initEvent() {
 
-		regBut.setOnClickListener(new Button.OnClickListener() {
+		loginBut.setOnClickListener(new Button.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				regUser.setUserName(userNameEditV.getText().toString().trim());
-				regUser.setPassWord(passWordEditV.getText().toString().trim());
-				if(regUser.getUserName().equals("") || regUser.getPassWord().equals("")){
+				loginUser.setUserName(userNameEditV.getText().toString().trim());
+				loginUser.setPassWord(passWordEditV.getText().toString().trim());
+				if(loginUser.getUserName().equals("") || loginUser.getPassWord().equals("")){
 					Toast.makeText(Login.this, "帐号和密码不能为空", Toast.LENGTH_SHORT).show();
 				}else{
-					new ApiClient().doLogin(Login.this, regUser);
+					new ApiClient().doLogin(Login.this, loginUser);
 				}
 				
 			}
