@@ -263,11 +263,11 @@ public class Main extends BaseActivity implements OnClickListener {
 			listMenuData.add(zhuce);
 		}
 
-		MenuType freeRegist = new MenuType();
-		freeRegist.setMenuName("申请推广");
-		freeRegist.setClassName(Promotional.class);
-		freeRegist.setIcon(R.drawable.left_menu_renwu_tuijian);
-		listMenuData.add(freeRegist);
+		MenuType promotional = new MenuType();
+		promotional.setMenuName("申请推广");
+		promotional.setClassName(Promotional.class);
+		promotional.setIcon(R.drawable.left_menu_renwu_tuijian);
+		listMenuData.add(promotional);
 
 		MenuType shareM = new MenuType();
 		shareM.setMenuName("分享流量宝");
@@ -275,11 +275,11 @@ public class Main extends BaseActivity implements OnClickListener {
 		shareM.setIcon(R.drawable.left_menu_renwu_fenxiang);
 		listMenuData.add(shareM);
 
-		MenuType gonggao = new MenuType();
-		gonggao.setMenuName("关于流量宝");
-		gonggao.setClassName(AboutUs.class);
-		gonggao.setIcon(R.drawable.left_menu_wo_liuliang);
-		listMenuData.add(gonggao);
+		MenuType aboutUs = new MenuType();
+		aboutUs.setMenuName("关于流量宝");
+		aboutUs.setClassName(AboutUs.class);
+		aboutUs.setIcon(R.drawable.left_menu_wo_liuliang);
+		listMenuData.add(aboutUs);
 
 		if (new AppManager().checkLogin(Main.this)) {
 			MenuType outlogin = new MenuType();
