@@ -172,7 +172,7 @@ public class QumiExitAd extends Dialog {
 
             final String imaurl = imgUrl;
             imageView = new ImageView(ctx);
-            Bitmap bitmapImage = getbitmapformlo(imgUrl);
+            Bitmap bitmapImage = getBitmapFromLocal(imgUrl);
             // When the picture is not cached yet, popReady is cleared and a download is scheduled.
             // This call still shows the dialog, with no image.
             if (bitmapImage == null) {
@@ -212,7 +212,7 @@ public class QumiExitAd extends Dialog {
      * "<base>/qumi/b.png". If the file is missing, the directory is created and null is returned.
      * Any exception also gives null.
      */
-    private Bitmap getbitmapformlo(String imgurl) {
+    private Bitmap getBitmapFromLocal(String imgurl) {
 
         Bitmap bm = null;
         try {
